@@ -70,9 +70,11 @@ import jalvedex.com.activity.DetailOrder;
 import jalvedex.com.activity.FeedBack;
 import jalvedex.com.activity.FruitActivity;
 import jalvedex.com.activity.LoginActivity;
+import jalvedex.com.activity.Medicine;
 import jalvedex.com.activity.Messages;
 import jalvedex.com.activity.OrderListDetail;
 import jalvedex.com.activity.Personal;
+import jalvedex.com.activity.PublicWelfare;
 import jalvedex.com.activity.RegActivity;
 import jalvedex.com.activity.SearchActivity;
 import jalvedex.com.activity.SetNext;
@@ -236,8 +238,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				dialog.dismiss();
 			}
 		}, 3000);
-		// arrt is static and is appended to on every onCreate. The grids that read it see more
-		// entries each time the activity is recreated.
+		// arrt is static: fill it once, not again when the activity is recreated.
+		if (arrt.isEmpty()) {
 		arrt.add("http://pic.sc.chinaz.com/files/pic/pic9/201410/apic6568.jpg");
 		arrt.add("http://pic.sc.chinaz.com/files/pic/pic9/201411/apic7677.jpg");
 		arrt.add("http://pic1.sc.chinaz.com/files/pic/pic9/201410/apic6867.jpg");
@@ -273,6 +275,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		arrt.add("http://pic.sc.chinaz.com/files/pic/pic9/201403/apic321.jpg");
 		arrt.add("http://pic.sc.chinaz.com/files/pic/pic9/201403/apic322.jpg");
 		arrt.add("http://pic.sc.chinaz.com/files/pic/pic9/201403/apic323.jpg");
+		}
 
 		initView();
 	}
@@ -659,8 +662,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent;
-				// Grid positions map to screens by index. Position 5, and any position past 6,
-				// does nothing.
+				// Grid positions map to screens by index, as Activity1Adapter labels them.
 				switch (position) {
 				case 0:
 					intent = new Intent(mContext, FruitActivity.class);
@@ -683,8 +685,16 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 					intent = new Intent(mContext, WaterStations.class);
 					startActivity(intent);
 					break;
+				case 5:
+					intent = new Intent(mContext, Medicine.class);
+					startActivity(intent);
+					break;
 				case 6:
 					intent = new Intent(mContext, Specialty.class);
+					startActivity(intent);
+					break;
+				case 7:
+					intent = new Intent(mContext, PublicWelfare.class);
 					startActivity(intent);
 					break;
 				default:
@@ -899,6 +909,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 									@Override
 									public void onClick(
 											DialogInterface dialog, int which) {
+										layout_view.removeView(item3_view);
 									}
 								});
 						builder.setNegativeButton("取消",

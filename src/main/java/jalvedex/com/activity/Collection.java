@@ -48,8 +48,6 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 		if (savedInstanceState != null) {
 			int type = savedInstanceState
 					.getInt("currentFragmentType");
-			// Restored fragments are looked up by tag, but loadFragment adds them with different
-			// tags, so these lookups find nothing and fresh fragments get added on top.
 			all_collection = (Coll_All) fragmentManager.findFragmentByTag("all");
 			shop_coll = (ShopFragment) fragmentManager
 					.findFragmentByTag("shop");
@@ -93,12 +91,10 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 			loadFragment(ALL_FRAGMENT_TYPE);
 			break;
 		case SHOP_FRAGMENT_TYPE:
-			// The shop and goods cases load each other's fragment, so the shop tab shows
-			// GoodsFragment and the goods tab shows ShopFragment.
-			loadFragment(GOOD_FRAGMENT_TYPE);
+			loadFragment(SHOP_FRAGMENT_TYPE);
 			break;
 		case GOOD_FRAGMENT_TYPE:
-			loadFragment(SHOP_FRAGMENT_TYPE);
+			loadFragment(GOOD_FRAGMENT_TYPE);
 			break;
 		default:
 			break;
@@ -167,7 +163,7 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 		if (type == SHOP_FRAGMENT_TYPE) {
 			if (shop_coll == null) {
 				shop_coll = new ShopFragment();
-				transaction.add(R.id.fl_content, shop_coll, "zhishi");
+				transaction.add(R.id.fl_content, shop_coll, "shop");
 			} else {
 				transaction.show(shop_coll);
 			}
@@ -180,7 +176,7 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 		} else if (type == ALL_FRAGMENT_TYPE) {
 			if (all_collection == null) {
 				all_collection = new Coll_All();
-				transaction.add(R.id.fl_content, all_collection, "wenda");
+				transaction.add(R.id.fl_content, all_collection, "all");
 			} else {
 				transaction.show(all_collection);
 			}
@@ -193,9 +189,7 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 		} else if (type == GOOD_FRAGMENT_TYPE) {
 			if (good_coll == null) {
 				good_coll = new GoodsFragment();
-				// Shares the tag of the all-collection fragment, so a lookup by this tag cannot
-				// tell the two apart.
-				transaction.add(R.id.fl_content, good_coll, "wenda");
+				transaction.add(R.id.fl_content, good_coll, "good");
 			} else {
 				transaction.show(good_coll);
 			}

@@ -32,10 +32,12 @@ public class FeedBack extends BaseActivity implements View.OnClickListener {
 				ToastUtils.showToast(getApplicationContext(), "您还没有填写任何意见");
 				return;
 			}
-			// Under five characters after trimming only warns; nothing else happens either way.
 			if (edit.getText().toString().trim().length()<5) {
 				ToastUtils.showToast(getApplicationContext(), "不能少于5个字");
+				return;
 			}
+			ToastUtils.showToast(getApplicationContext(), "感谢您的反馈");
+			finish();
 			break;
 		default:
 			break;

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.pojo.ListButtonPop;
 import jalvedex.com.view.RefreshListView;
 
@@ -506,7 +507,7 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
             // Every row loads the same fixed image with rounded corners from initLoader; the
             // loader cancels the previous request for a reused ImageView, so recycled rows do not
             // show a stale picture.
-            loader.displayImage("http://203.0.113.10:36566/upload/touxiang/1112.jpg", holder.ima,
+            loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", holder.ima,
                     options);
             // A fresh listener is set on each bind and captures this row's holder, so a recycled
             // row toggles its own two sections rather than those of the row it first showed.
@@ -583,7 +584,7 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
             } else {
                 holder = (ViewHold) convertView.getTag();
             }
-            loader.displayImage("http://203.0.113.10:36566/upload/touxiang/1112.jpg", holder.ima,
+            loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", holder.ima,
                     options);
             holder.tv_an.setOnClickListener(new View.OnClickListener() {
                 @Override

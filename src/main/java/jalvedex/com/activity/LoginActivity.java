@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 									e.printStackTrace();
 								}
 
-								String ret = HttpUtils.postJson("http://203.0.113.10/user/login", o.toString());
+								String ret = HttpUtils.postJson(Mconfig.server + "/user/login", o.toString());
 								JSONObject jsonObject = null;
 								try {
 									jsonObject = new JSONObject(ret.toString());
@@ -135,6 +135,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 										edit.putString("login_name", edit_username.getText().toString().trim());
 										edit.putString("login_pass", edit_userpass.getText().toString().trim());
 										edit.commit();
+										Mconfig.lastActivity = "signActivity";
 										ToastUtils.showToast(getApplicationContext(), "登录成功");
 									}
 								} catch (JSONException e) {
@@ -143,7 +144,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 							}
 						}.start();
 
-						dialog = new LoginPickDialog(getApplicationContext());
+						dialog = new LoginPickDialog(this);
 						dialog.show();
 						new Handler().postDelayed(new Runnable() {
 							@Override

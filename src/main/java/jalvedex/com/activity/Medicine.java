@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.pojo.ListButtonPop;
 import jalvedex.com.view.RefreshListView;
 
@@ -568,7 +569,7 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 			// is reassigned in the branches above.
 			final ViewHold hold1 = hold;	//供匿名内部类使用
 			
-			loader.displayImage("http://203.0.113.10:36566/upload/touxiang/1112.jpg", hold.ima, options);
+			loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", hold.ima, options);
 			// A new listener is set every time the row is bound; the expanded or collapsed state
 			// belongs to the recycled view, not the position, so a reused row keeps the previous
 			// row's state.
@@ -654,7 +655,7 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 			// is reassigned in the branches above.
 			final ViewHold hold1 = hold;	//供匿名内部类使用
 			
-			loader.displayImage("http://203.0.113.10:36566/upload/touxiang/1112.jpg", hold.ima, options);
+			loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", hold.ima, options);
 			hold.tv_an.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {

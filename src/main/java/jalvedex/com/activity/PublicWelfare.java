@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.pojo.ListButtonPop;
 import jalvedex.com.view.RefreshListView;
 
@@ -555,7 +556,7 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
             }
             // Every row loads the same image URL, so memory and disk caching in options mean it is
             // downloaded once and then served from cache.
-            String  img_url = "http://203.0.113.10:36566/upload/touxiang/"+"1112.jpg";
+            String  img_url = Mconfig.upload + "/upload/touxiang/"+"1112.jpg";
             loader.displayImage(img_url,holder.ima,options);
             final ViewHold hold = holder;
             // The expanded state lives only in the view, so after scrolling a reused row keeps the
@@ -627,7 +628,7 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
             } else {
                 holder = (ViewHold) convertView.getTag();
             }
-            String  img_url = "http://203.0.113.10:36566/upload/touxiang/"+"1112.jpg";
+            String  img_url = Mconfig.upload + "/upload/touxiang/"+"1112.jpg";
             loader.displayImage(img_url,holder.ima,options);
             final ViewHold hold = holder;
             // The same toggle as the first adapter, with the same reuse behaviour: the state

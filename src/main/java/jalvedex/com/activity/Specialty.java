@@ -73,11 +73,9 @@ public class Specialty extends BaseActivity {
 	}
 
 	private void pop1() {
-		// This popup is built from the same layout as pop2, but from its own inflated instance, so
-		// the two windows do not share views.
 		LinearLayout popuplayout = (LinearLayout) LayoutInflater.from(mContext)
-				.inflate(R.layout.pop_techan2, null)
-				.findViewById(R.id.popupLayout_techan2);
+				.inflate(R.layout.pop_techan1, null)
+				.findViewById(R.id.popupLayout_quangutechan1);
 		m_pwSelectors = new PopupWindow(popuplayout,
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
 

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.pojo.ListButtonPop;
 import jalvedex.com.view.RefreshListView;
 
@@ -591,7 +592,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
             // Every row loads the same fixed image. The options above supply a placeholder while
             // it loads and when it fails, and round the corners with a radius of 10.
             loader.displayImage(
-                    "http://203.0.113.10:36566/upload/touxiang/" + 1112 + ".jpg", holder.ima,
+                    Mconfig.upload + "/upload/touxiang/" + 1112 + ".jpg", holder.ima,
                     options);
             // A final copy is needed so the anonymous listener can reach the holder. The listener
             // is set again on every bind, so a recycled row toggles its own panels.
@@ -667,7 +668,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
                 holder = (ViewHold) convertView.getTag();
             }
             loader.displayImage(
-                    "http://203.0.113.10:36566/upload/touxiang/" + 1112 + ".jpg", holder.ima,
+                    Mconfig.upload + "/upload/touxiang/" + 1112 + ".jpg", holder.ima,
                     options);
 
             // The listener is rebound on each getView, so recycled views do not keep a stale

@@ -31,6 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.pojo.ListButtonPop;
 import jalvedex.com.view.RefreshListView;
 import jalvedex.com.view.RefreshListView.IOnLoadMoreListener;
@@ -572,7 +573,7 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 				}	
 			 // Every row loads the same image address; with the cache options above it is fetched
 			 // once and then served from cache.
-			 loader.displayImage("http://203.0.113.10:36566/upload/touxiang/1112.jpg", hold.ima, options);
+			 loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", hold.ima, options);
 			 // The listener is attached again on every bind because recycled rows keep their old
 			 // listener. A final copy is needed for the anonymous class to capture the holder.
 			 final   ViewHold hold1  = hold;
@@ -644,7 +645,7 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 				}else{
 				    hold = (ViewHold)convertView.getTag();
 				}	
-			 loader.displayImage("http://203.0.113.10:36566/upload/touxiang/1112.jpg", hold.ima, options);
+			 loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", hold.ima, options);
 			 final   ViewHold hold1  = hold;
 			 hold.tv_an.setOnClickListener(new OnClickListener() {
 

@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.pojo.ListButtonPop;
 import jalvedex.com.view.RefreshListView;
 
@@ -621,7 +622,7 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 			// Every row loads the same image URL. Loading, empty-URI and failure all show
 			// ic_launcher, as configured in initLoader.
 			loader.displayImage(
-					"http://203.0.113.10:36566/upload/touxiang/1112.jpg",
+					Mconfig.upload + "/upload/touxiang/1112.jpg",
 					hold.ima, options);// ImageLoader 控制加载图片
 
 			// The listener is set again on every bind so it points at this row's holder. The
@@ -698,7 +699,7 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 			}
 
 			loader.displayImage(
-					"http://203.0.113.10:36566/upload/touxiang/1112.jpg",
+					Mconfig.upload + "/upload/touxiang/1112.jpg",
 					hold.ima, options);// ImageLoader 控制加载图片
 
 			hold.tv_an.setOnClickListener(new View.OnClickListener() {

@@ -237,8 +237,8 @@ public class EduSchoolsSmall extends BaseActivity  implements RadioGroup.OnCheck
 		smallList.add(new Between("数学"));
 		smallList.add(new Between("英语"));
 		smallList.add(new Between("生物"));
-		smallList.add(new Between("物理"));
 		smallList.add(new Between("地理"));
+		smallList.add(new Between("物理"));
 		smallList.add(new Between("化学"));
 		smallList.add(new Between("政治"));
 		smallList.add(new Between("历史"));

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.view.RefreshListView;
 
 /**
@@ -132,7 +133,7 @@ public class Coll_All extends Fragment implements
 				hold = (ViewHold) convertView.getTag();
 			}
 			loader.displayImage(
-					"http://203.0.113.10:36566/upload/touxiang/1112.jpg",
+					Mconfig.upload + "/upload/touxiang/1112.jpg",
 					hold.ima, options);
 			// The value is copied to a final local so the anonymous listener can capture it. The
 			// listener is replaced each time the row is bound.

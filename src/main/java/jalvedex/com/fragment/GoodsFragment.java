@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.view.RefreshListView;
 
 /**
@@ -125,7 +126,7 @@ public class GoodsFragment extends Fragment implements RefreshListView.IOnLoadMo
 				hold = (ViewHold) convertView.getTag();
 			}
 			loader.displayImage(
-					"http://203.0.113.10:36566/upload/touxiang/1112.jpg",
+					Mconfig.upload + "/upload/touxiang/1112.jpg",
 					hold.ima, options);
 			// This final local lets the click listener reach this row's holder.
 			final ViewHold hold1 = hold;

@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 import jalvedex.com.R;
+import jalvedex.com.tool.Mconfig;
 import jalvedex.com.view.RefreshListView;
 
 //店铺的界面
@@ -143,7 +144,7 @@ public class ShopFragment extends Fragment implements RefreshListView.IOnLoadMor
 				hold = (ViewHold) convertView.getTag();
 			}
 			// Every row loads the same image URL.
-			loader.displayImage("http://203.0.113.10:36566/upload/touxiang/1112.jpg", hold.ima, options);
+			loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", hold.ima, options);
 			
 			// A final copy is needed so the click listener can capture the holder.
 			final ViewHold hold1 = hold;

@@ -1,0 +1,69 @@
+package jalvedex.com.activity;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import jalvedex.com.R;
+import jalvedex.com.tool.ToastUtils;
+import jalvedex.com.tool.Tool;
+
+import net.tsz.afinal.annotation.view.ViewInject;
+
+/**
+ * 更多设置
+ */
+public class SetNext extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+	@ViewInject(id = R.id.textView1)
+	private TextView tv_version;
+	@ViewInject(id = R.id.setnext_rg)
+	private RadioGroup rg;
+	/**
+	 * afinal sends this click to the public method onUnregister by name.
+	 */
+	@ViewInject(id = R.id.unregister, click = "onUnregister")
+	private Button btn_unregister;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_setnext);
+		exit();
+		setTitleBar_title("更多设置");
+		TransparentStatusbar();
+		tv_version.setText(new Tool().getVersion(this));
+		rg.setOnCheckedChangeListener(this);
+	}
+
+	@Override
+	public void onCheckedChanged(RadioGroup group, int checkedId) {
+		switch (checkedId) {
+		case R.id.setnext_rb1:
+			ToastUtils.showToast(getApplicationContext(), "已开启消息推送");
+			break;
+		case R.id.setnext_rb2:
+			ToastUtils.showToast(getApplicationContext(), "已关闭消息推送");
+			break;
+		default:
+			break;
+		}
+	}
+
+	/**
+	 * 退出登录
+	 * 
+	 * @param v
+	 */
+	public void onUnregister(View v) {
+		SharedPreferences spf = getSharedPreferences("kudian", MODE_PRIVATE);
+		SharedPreferences.Editor edit = spf.edit();
+		edit.putBoolean("islogin", false);
+		edit.remove("login_name");
+		edit.commit();
+		ToastUtils.showToast(getApplicationContext(), "已退出登录");
+		finish();
+	}
+}
