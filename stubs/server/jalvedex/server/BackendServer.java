@@ -6,6 +6,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -25,7 +26,7 @@ public class BackendServer {
 	private final Map<String, String> users = new ConcurrentHashMap<String, String>();
 
 	private BackendServer(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(port), 0);
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
 		server.createContext("/user/register", this::register);
 		server.createContext("/user/login", this::login);
 		server.createContext("/upload/", this::upload);
