@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import jalvedex.com.R;
@@ -16,11 +15,9 @@ import net.tsz.afinal.annotation.view.ViewInject;
 /**
  * 更多设置
  */
-public class SetNext extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
+public class SetNext extends BaseActivity {
 	@ViewInject(id = R.id.textView1)
 	private TextView tv_version;
-	@ViewInject(id = R.id.setnext_rg)
-	private RadioGroup rg;
 	/**
 	 * afinal sends this click to the public method onUnregister by name.
 	 */
@@ -35,21 +32,6 @@ public class SetNext extends BaseActivity implements RadioGroup.OnCheckedChangeL
 		setTitleBar_title("更多设置");
 		TransparentStatusbar();
 		tv_version.setText(new Tool().getVersion(this));
-		rg.setOnCheckedChangeListener(this);
-	}
-
-	@Override
-	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		switch (checkedId) {
-		case R.id.setnext_rb1:
-			ToastUtils.showToast(getApplicationContext(), "已开启消息推送");
-			break;
-		case R.id.setnext_rb2:
-			ToastUtils.showToast(getApplicationContext(), "已关闭消息推送");
-			break;
-		default:
-			break;
-		}
 	}
 
 	/**
