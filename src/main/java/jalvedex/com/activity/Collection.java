@@ -71,6 +71,12 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 		}
 	}
 
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("currentFragmentType", currentFragmentType);
+	}
+
 	private void initview() {
 		btn_collection_all = (Button) findViewById(R.id.collection_all);
 		btn_collection_shop = (Button) findViewById(R.id.collection_shop);
@@ -160,6 +166,7 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 	private void loadFragment(int type) {
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction transaction = fragmentManager.beginTransaction();
+		currentFragmentType = type;
 		if (type == SHOP_FRAGMENT_TYPE) {
 			if (shop_coll == null) {
 				shop_coll = new ShopFragment();
