@@ -20,10 +20,19 @@ public class Activity2Adapter extends BaseAdapter {
 
 	private LayoutInflater inflater;
 	private List<String> urls;
+	private int layout;
+	private int imageId;
 
 	public Activity2Adapter(Context context, List<String> urls) {
+		this(context, urls, R.layout.grid_item_activity2, R.id.img_home_activity_item);
+	}
+
+	/** 格子布局及其图片控件, 供最新商品 (Activity3Adapter) 使用 */
+	protected Activity2Adapter(Context context, List<String> urls, int layout, int imageId) {
 		inflater = LayoutInflater.from(context);
 		this.urls = urls;
+		this.layout = layout;
+		this.imageId = imageId;
 	}
 
 	@Override
@@ -45,8 +54,8 @@ public class Activity2Adapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ImageView imageView;
 		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.grid_item_activity2, null);
-			imageView = (ImageView) convertView.findViewById(R.id.img_home_activity_item);
+			convertView = inflater.inflate(layout, null);
+			imageView = (ImageView) convertView.findViewById(imageId);
 			convertView.setTag(imageView);
 		} else {
 			imageView = (ImageView) convertView.getTag();

@@ -3,55 +3,15 @@ package jalvedex.com.adapter;
 import java.util.List;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 import jalvedex.com.R;
 
 /**
  * 首页最新商品：每个图片地址一个格子。
  */
-public class Activity3Adapter extends BaseAdapter {
-
-	private LayoutInflater inflater;
-	private List<String> urls;
+public class Activity3Adapter extends Activity2Adapter {
 
 	public Activity3Adapter(Context context, List<String> urls) {
-		inflater = LayoutInflater.from(context);
-		this.urls = urls;
-	}
-
-	@Override
-	public int getCount() {
-		return urls.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return urls.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ImageView imageView;
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.grid_item_activity3, null);
-			imageView = (ImageView) convertView.findViewById(R.id.item3_imageview);
-			convertView.setTag(imageView);
-		} else {
-			imageView = (ImageView) convertView.getTag();
-		}
-		ImageLoader.getInstance().displayImage(urls.get(position), imageView);
-		return convertView;
+		super(context, urls, R.layout.grid_item_activity3, R.id.item3_imageview);
 	}
 }
