@@ -909,6 +909,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 									@Override
 									public void onClick(
 											DialogInterface dialog, int which) {
+										// 先取消勾选，让底部栏不再计入这一行
+										check.setChecked(false);
 										layout_view.removeView(item3_view);
 									}
 								});

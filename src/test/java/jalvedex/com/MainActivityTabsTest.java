@@ -20,7 +20,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
@@ -31,7 +30,9 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.byl.clipheadphoto.ClipActivity;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -53,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,10 +136,14 @@ public class MainActivityTabsTest {
 	}
 
 	@Test
-	public void cartDeleteAsksThenRemovesThatRow() {
+	public void cartDeleteAsksThenRemovesThatRowAndItsTick() {
 		tab(R.id.category);
 		ViewGroup group = cartGroup(1);
 		View row = group.getChildAt(4);
+		TextView carNum = (TextView) main.findViewById(R.id.carfragment_carnum);
+		row.findViewById(R.id.item_car_checkbox).performClick();
+		cartGroup(0).getChildAt(0).findViewById(R.id.item_car_checkbox).performClick();
+		assertEquals("2件商品共0.0元", carNum.getText().toString());
 		row.findViewById(R.id.tv_delete).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(ask.isShowing());
@@ -154,6 +160,8 @@ public class MainActivityTabsTest {
 		assertEquals(5, group.getChildCount());
 		assertEquals(-1, group.indexOfChild(row));
 		assertEquals(6, cartGroup(0).getChildCount());
+		assertEquals("1件商品共0.0元", carNum.getText().toString());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.carfragment_bottom).getVisibility());
 	}
 
 	// ---- 4. 订单 ----
@@ -270,6 +278,7 @@ public class MainActivityTabsTest {
 	}
 
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // as the start draws
 	public void headPhotoFromTheAlbumIsCroppedAndShownInTheRoundHead() throws Exception {
 		File photo = new File(main.getCacheDir(), "album.png");
 		writePhoto(photo, 60, 40);
@@ -340,30 +349,21 @@ public class MainActivityTabsTest {
 
 	// ---- 6. 设置 ----
 
-	private static File cacheFile(String name, int size) throws Exception {
-		File dir = new File(Environment.getExternalStorageDirectory(), "KuDian/Cache");
-		dir.mkdirs();
-		File file = new File(dir, name);
-		FileOutputStream out = new FileOutputStream(file);
-		out.write(new byte[size]);
-		out.close();
-		return file;
-	}
-
 	@Test
 	public void settingsShowTheCacheSizeAndReReadItAfterClearing() throws Exception {
-		cacheFile("a.jpg", 2048);
+		// a picture the ImageLoader fetched, kept in its disk cache
+		ImageLoader.getInstance().getDiskCache().save(Mconfig.upload + "/upload/a.jpg",
+				new ByteArrayInputStream(new byte[2048]), null);
 		tab(R.id.more);
 		TextView size = (TextView) main.findViewById(R.id.load_cache_sice);
 		assertEquals("2.00KB", size.getText().toString());
 
 		main.findViewById(R.id.clear_cache).performClick();
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
-		cacheFile("b.jpg", 1024);
 		idle(2900);
 		assertEquals("2.00KB", size.getText().toString());
 		idle(100);
-		assertEquals("3.00KB", size.getText().toString());
+		assertEquals("0B", size.getText().toString());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
 		main.findViewById(R.id.feedback_raletive).performClick();

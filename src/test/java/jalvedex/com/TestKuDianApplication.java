@@ -10,17 +10,23 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * Robolectric uses this in place of KuDianApplication in tests: the same ImageLoader, but it
- * fetches images only from this machine, so no test reaches an outside address.
+ * Robolectric uses this in place of KuDianApplication in tests: the same ImageLoader and disk
+ * cache, but it fetches images only from this machine, so no test reaches an outside address.
  */
 public class TestKuDianApplication extends KuDianApplication {
 
 	@Override
 	public void onCreate() {
+		// the ImageLoader outlives each test's application: set it up anew for this one
+		if (ImageLoader.getInstance().isInited()) {
+			ImageLoader.getInstance().destroy();
+		}
 		super.onCreate();
-		ImageLoader.getInstance().destroy();
-		ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
-				.imageDownloader(new LocalDownloader(this)).build());
+	}
+
+	@Override
+	protected ImageLoaderConfiguration.Builder configuration() {
+		return super.configuration().imageDownloader(new LocalDownloader(this));
 	}
 
 	static class LocalDownloader extends BaseImageDownloader {

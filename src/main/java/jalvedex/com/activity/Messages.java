@@ -16,13 +16,13 @@ import jalvedex.com.view.RefreshListView;
 import net.tsz.afinal.annotation.view.ViewInject;
 
 /**
- * 消息: 偶数行是退货通知, 奇数行是店家回复
+ * 消息: 偶数号是退货通知, 奇数号是店家回复; 删除后每条仍是原来的种类
  */
 public class Messages extends BaseActivity {
 
 	@ViewInject(id = R.id.messageRefreshListView)
 	private RefreshListView mListView;
-	private List<String> list = new ArrayList<String>();
+	private List<Integer> list = new ArrayList<Integer>();
 	private MessagesAdapter adapter;
 
 	@Override
@@ -33,7 +33,7 @@ public class Messages extends BaseActivity {
 		setTitleBar_title("消息");
 		TransparentStatusbar();
 		for (int i = 0; i < 3; i++) {
-			list.add("消息" + i);
+			list.add(i);
 		}
 		adapter = new MessagesAdapter();
 		mListView.setAdapter(adapter);
@@ -49,7 +49,7 @@ public class Messages extends BaseActivity {
 					int position, long id) {
 				Intent intent = new Intent(mContext, DetailMessages.class);
 				// The list's header rows count in position.
-				intent.putExtra("showTYPE", position - mListView.getHeaderViewsCount());
+				intent.putExtra("showTYPE", list.get(position - mListView.getHeaderViewsCount()));
 				startActivity(intent);
 			}
 		});
@@ -78,14 +78,14 @@ public class Messages extends BaseActivity {
 
 		@Override
 		public int getItemViewType(int position) {
-			return position % 2;
+			return list.get(position) % 2;
 		}
 
 		@Override
 		public View getView(final int position, View convertView, ViewGroup parent) {
 			View view;
 			View del;
-			if (position % 2 == 0) {
+			if (getItemViewType(position) == 0) {
 				view = getLayoutInflater().inflate(R.layout.item_messages_layout1, null);
 				del = view.findViewById(R.id.item_message_del1);
 			} else {

@@ -31,11 +31,9 @@ public class Personal extends BaseActivity {
 		SharedPreferences spf = getSharedPreferences("kudian", MODE_PRIVATE);
 		String name = spf.getString("login_name", "");
 		tv_name.setText(name);
-		// getDisplayStr needs at least 11 characters.
-		if (name.length() >= 11) {
+		// 只有手机号（11 位数字）才遮住中间四位显示，其他用户名不算绑定手机
+		if (name.matches("\\d{11}")) {
 			tv_phone.setText(Tool.getDisplayStr(name));
-		} else {
-			tv_phone.setText(name);
 		}
 	}
 

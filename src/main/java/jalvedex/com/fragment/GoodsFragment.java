@@ -113,7 +113,7 @@ public class GoodsFragment extends Fragment implements RefreshListView.IOnLoadMo
 			if (convertView == null) {
 				hold = new ViewHold();
 				convertView = getActivity().getLayoutInflater().inflate(
-						R.layout.fruit_adapter_item, null);
+						R.layout.fruit_adapter_item2, null);
 				hold.tv_an = (TextView) convertView.findViewById(R.id.fruit_an);
 				hold.l_b1 = (LinearLayout) convertView
 						.findViewById(R.id.fruit_b_1);

@@ -131,7 +131,7 @@ public class ShopFragment extends Fragment implements RefreshListView.IOnLoadMor
 			if (convertView == null) {
 				hold = new ViewHold();
 				convertView = getActivity().getLayoutInflater().inflate(
-						R.layout.fruit_adapter_item2, null);
+						R.layout.fruit_adapter_item, null);
 				
 				hold.tv_an = (TextView) convertView.findViewById(R.id.fruit_an);
 				hold.l_b1  = (LinearLayout) convertView.findViewById(R.id.fruit_b_1);

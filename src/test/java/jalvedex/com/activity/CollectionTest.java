@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import jalvedex.com.R;
 
@@ -44,6 +45,13 @@ public class CollectionTest {
 		throw new AssertionError("no collection list shown");
 	}
 
+	/** The first row's label on the list: 3个活动 on a shop row, 2个优惠 on a goods row. */
+	private static String firstRow(Collection c, int listId) {
+		ListView list = (ListView) c.findViewById(listId);
+		View row = list.getAdapter().getView(list.getHeaderViewsCount(), null, list);
+		return ((TextView) row.findViewById(R.id.fruit_an)).getText().toString();
+	}
+
 	private static int white(Collection c, int tab) {
 		return ((Button) c.findViewById(tab)).getCurrentTextColor() == c.getResources()
 				.getColor(R.color.white) ? 1 : 0;
@@ -65,9 +73,11 @@ public class CollectionTest {
 		assertEquals(R.id.all_listview, shownList(c));
 		tap(c, R.id.collection_shop);
 		assertEquals(R.id.shop_listview, shownList(c));
+		assertEquals("3个活动", firstRow(c, R.id.shop_listview));
 		assertEquals("010", highlighted(c));
 		tap(c, R.id.collection_goods);
 		assertEquals(R.id.goods_listview, shownList(c));
+		assertEquals("2个优惠", firstRow(c, R.id.goods_listview));
 		assertEquals("001", highlighted(c));
 		tap(c, R.id.collection_all);
 		assertEquals(R.id.all_listview, shownList(c));

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class MessagesTest {
 
 	@Test
-	public void aRowOpensItsDetailAndDeleteRemovesThatRow() {
+	public void aRowOpensItsDetailAndDeleteRemovesThatRowLeavingTheOthersTheirKind() {
 		Messages messages = start(Messages.class).get();
 		ListView list = (ListView) messages.findViewById(R.id.messageRefreshListView);
 		int header = list.getHeaderViewsCount();
@@ -37,7 +37,9 @@ public class MessagesTest {
 		reply.findViewById(R.id.item_message_del2).performClick();
 		idle(0);
 		assertEquals(header + 2, list.getChildCount());
-		assertEquals("消息0", list.getItemAtPosition(header));
-		assertEquals("消息2", list.getItemAtPosition(header + 1));
+		View notice = list.getChildAt(header + 1);
+		assertNotNull(notice.findViewById(R.id.item_message_del1));
+		list.performItemClick(notice, header + 1, list.getItemIdAtPosition(header + 1));
+		assertEquals(0, shadowOf(messages).getNextStartedActivity().getIntExtra("showTYPE", -9) % 2);
 	}
 }

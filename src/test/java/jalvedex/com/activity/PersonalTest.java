@@ -43,9 +43,11 @@ public class PersonalTest {
 	}
 
 	@Test
-	public void aShortNameShowsAsIs() {
-		Personal personal = open("lisi");
-		assertEquals("lisi", text(personal, R.id.user_name));
-		assertEquals("lisi", text(personal, R.id.personal_phone));
+	public void aNameThatIsNoPhoneLeavesThePhoneLineEmpty() {
+		Personal personal = open("chenmo_lake");
+		assertEquals("chenmo_lake", text(personal, R.id.user_name));
+		assertEquals("", text(personal, R.id.personal_phone));
+		personal.findViewById(R.id.personal_phone).performClick();
+		assertEquals("", shadowOf(personal).getNextStartedActivity().getStringExtra("phoneString"));
 	}
 }
