@@ -2,6 +2,7 @@ package jalvedex.com;
 
 import static jalvedex.com.TestSupport.idle;
 import static jalvedex.com.TestSupport.start;
+import static jalvedex.com.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -314,8 +315,7 @@ public class MainActivityTabsTest {
 	}
 
 	private static void clickText(Activity activity, String text) {
-		java.util.ArrayList<View> found = new java.util.ArrayList<View>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		java.util.ArrayList<View> found = withText(activity, text);
 		assertEquals(1, found.size());
 		found.get(0).performClick();
 	}

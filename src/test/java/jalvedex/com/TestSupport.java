@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import jalvedex.com.tool.Mconfig;
@@ -30,6 +32,13 @@ public final class TestSupport {
 	public static <T extends Activity> ActivityController<T> start(Class<T> cls, Intent intent) {
 		intent.setComponent(new ComponentName("jalvedex.com", cls.getName()));
 		return Robolectric.buildActivity(cls, intent).setup();
+	}
+
+	/** The views on the Activity's screen whose text holds the given text. */
+	public static ArrayList<View> withText(Activity activity, String text) {
+		ArrayList<View> found = new ArrayList<View>();
+		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+		return found;
 	}
 
 	/** Runs the main looper's posted and delayed work for the given time. */

@@ -1,15 +1,12 @@
 package jalvedex.com.activity;
 
 import static jalvedex.com.TestSupport.start;
+import static jalvedex.com.TestSupport.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-
-import java.util.ArrayList;
 
 import jalvedex.com.R;
 
@@ -20,23 +17,17 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OrderListDetailTest {
 
-	private static int withText(Activity activity, String text) {
-		ArrayList<View> found = new ArrayList<View>();
-		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-		return found.size();
-	}
-
 	@Test
 	public void addressOpensAddAddressPayOpensBeforePayForTheSameSumAndBackCloses() {
 		OrderListDetail order = start(OrderListDetail.class).get();
-		assertEquals(1, withText(order, "合计：¥35.00"));
+		assertEquals(1, withText(order, "合计：¥35.00").size());
 		order.findViewById(R.id.tv_add_address).performClick();
 		assertEquals(AddAddress.class.getName(),
 				shadowOf(order).getNextStartedActivity().getComponent().getClassName());
 		order.findViewById(R.id.goto_pay_btn).performClick();
 		Intent pay = shadowOf(order).getNextStartedActivity();
 		assertEquals(BeforePay.class.getName(), pay.getComponent().getClassName());
-		assertEquals(1, withText(start(BeforePay.class, pay).get(), "¥35.00"));
+		assertEquals(1, withText(start(BeforePay.class, pay).get(), "¥35.00").size());
 		order.findViewById(R.id.titlebar_finish).performClick();
 		assertTrue(order.isFinishing());
 	}
