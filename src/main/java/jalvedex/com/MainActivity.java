@@ -60,7 +60,7 @@ import com.zxing.android.CaptureActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -508,6 +508,10 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		// This pairs with registerReceiver in onCreate. The receiver is registered once per
 		// instance, so it is unregistered once.
 		unregisterReceiver(mReceiver);
+		// The banner runnable reposts itself; removing it lets this activity and its pager go.
+		if (handler != null && viewpagerRunnable != null) {
+			handler.removeCallbacks(viewpagerRunnable);
+		}
 		// 停止定位
 		if (locationClient != null) {
 			// This releases the location client. The fields are nulled so that a later onDestroy
@@ -1468,6 +1472,19 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoSaveName", photoSaveName);
+	}
+
+	@Override
+	protected void onRestoreInstanceState(Bundle savedInstanceState) {
+		super.onRestoreInstanceState(savedInstanceState);
+		// Restoring the 我的 tab runs initMe, which names a new file; the camera wrote the saved one.
+		photoSaveName = savedInstanceState.getString("photoSaveName");
+	}
+
+	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// -1 is Activity.RESULT_OK. A cancelled or failed result skips every branch and also skips
 		// the super call at the end.
@@ -1536,7 +1553,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		try {
 			FileInputStream fis = new FileInputStream(url);
 			bitmap = BitmapFactory.decodeStream(fis); // /把流转化为Bitmap图片
-		} catch (FileNotFoundException e) {
+			fis.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 			bitmap = null;
 		}

@@ -151,14 +151,18 @@ public class MainActivityHomeTest {
 	}
 
 	@Test
-	public void recreatingKeepsEachPictureOnce() {
+	public void recreatingKeepsEachPictureOnceAndStopsTheOldBanner() {
 		ActivityController<MainActivity> c = start(MainActivity.class);
 		int newest = ((GridView) c.get().findViewById(R.id.home_gridview3)).getAdapter().getCount();
 		int week = ((GridView) c.get().findViewById(R.id.home_gridview2)).getAdapter().getCount();
 		assertEquals(35, newest);
+		ViewPager old = (ViewPager) c.get().findViewById(R.id.viewpager);
 		c.recreate();
 		assertEquals(newest, ((GridView) c.get().findViewById(R.id.home_gridview3)).getAdapter().getCount());
 		assertEquals(week, ((GridView) c.get().findViewById(R.id.home_gridview2)).getAdapter().getCount());
+		idle(2500);
+		assertEquals(0, old.getCurrentItem());
+		assertEquals(1, ((ViewPager) c.get().findViewById(R.id.viewpager)).getCurrentItem());
 	}
 
 	@Test

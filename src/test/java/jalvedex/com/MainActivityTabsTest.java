@@ -57,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,13 +65,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTabsTest {
 
+	private ActivityController<MainActivity> controller;
 	private MainActivity main;
 
 	@Before
 	public void setUp() {
 		Mconfig.lastActivity = null;
 		MainActivity.arrt.clear();
-		main = start(MainActivity.class).get();
+		controller = start(MainActivity.class);
+		main = controller.get();
 		idle(3000); // the loading dialog closes
 	}
 
@@ -329,6 +332,10 @@ public class MainActivityTabsTest {
 		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
 		Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		writePhoto(new File(output.getPath()), 30, 50);
+		// the screen may be recreated while the camera has it covered
+		idle(1000);
+		controller.recreate();
+		main = controller.get();
 		shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
 		Intent clip = shadowOf(main).getNextStartedActivity();
 		assertEquals(ClipActivity.class.getName(), clip.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package jalvedex.com;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -39,6 +41,20 @@ public final class TestSupport {
 		ArrayList<View> found = new ArrayList<View>();
 		activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
 		return found;
+	}
+
+	/** Expands the first row, binds its view to the second row and back: each shows its own state. */
+	public static void assertRecycledRowShowsItsOwnState(ListView list) {
+		int first = list.getHeaderViewsCount();
+		View row = list.getAdapter().getView(first, null, list);
+		View part2 = row.findViewById(R.id.fruit_b_2);
+		row.findViewById(R.id.fruit_an).performClick();
+		assertEquals(View.VISIBLE, part2.getVisibility());
+		list.getAdapter().getView(first + 1, row, list);
+		assertEquals(View.GONE, part2.getVisibility());
+		list.getAdapter().getView(first, row, list);
+		assertEquals(View.VISIBLE, part2.getVisibility());
+		row.findViewById(R.id.fruit_an).performClick();
 	}
 
 	/** Runs the main looper's posted and delayed work for the given time. */

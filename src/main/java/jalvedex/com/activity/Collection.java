@@ -55,7 +55,10 @@ public class Collection extends BaseFragmentActivity implements View.OnClickList
 					.findFragmentByTag("good");
 			// Only positive types are valid; 0 or -1 means nothing was saved.
 			if (type > 0) {
-				loadFragment(type);
+				// Clicking the saved tab loads its fragment and gives the tab its highlight back.
+				cur_ID = 0;
+				onClick(findViewById(type == SHOP_FRAGMENT_TYPE ? R.id.collection_shop
+						: type == GOOD_FRAGMENT_TYPE ? R.id.collection_goods : R.id.collection_all));
 			}
 		} else {
 			FragmentTransaction transaction = fragmentManager

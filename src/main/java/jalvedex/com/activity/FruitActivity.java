@@ -469,6 +469,8 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
      * 商家适配器
      ***************/
     class fruitAdapter extends BaseAdapter {
+        // Which rows are expanded, by position, so a recycled row view shows its own row's state.
+        private boolean[] open = new boolean[getCount()];
 
         @Override
         public int getCount() {
@@ -488,7 +490,7 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             final ViewHold holder;
             // Views are recycled: a new row inflates the layout and stores its ViewHold in the
             // tag, and a reused row reads it back, so a tag of another type here would throw
@@ -514,9 +516,7 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
             holder.tv_an.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The expand state is held only in view visibility, not per position, so a row
-                    // that scrolls out and is reused keeps the expanded or collapsed state of the
-                    // earlier row.
+                    // The expand state is recorded per position in open after the swap.
                     if (holder.l_b1.getVisibility() == View.VISIBLE) {
                         holder.l_b1.setVisibility(View.GONE);
                         holder.l_b2.setVisibility(View.VISIBLE);
@@ -533,8 +533,12 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
                         img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                         holder.tv_an.setCompoundDrawables(null, null, img_off, null);
                     }
+                    open[position] = holder.l_b2.getVisibility() == View.VISIBLE;
                 }
             });
+            if (open[position] != (holder.l_b2.getVisibility() == View.VISIBLE)) {
+                holder.tv_an.callOnClick();
+            }
             return convertView;
         }
 
@@ -550,6 +554,8 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
      * 吃得适配器
      **********/
     class fruit2Adapter extends BaseAdapter {
+        // Which rows are expanded, by position, so a recycled row view shows its own row's state.
+        private boolean[] open = new boolean[getCount()];
 
         @Override
         public int getCount() {
@@ -571,7 +577,7 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
          * the same four view ids or findViewById yields null and the click handler throws.
          */
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             final ViewHold holder;
             if (convertView == null) {
                 holder = new ViewHold();
@@ -602,8 +608,12 @@ public class FruitActivity extends BaseActivity implements RefreshListView.IOnRe
                         img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                         holder.tv_an.setCompoundDrawables(null, null, img_off, null);
                     }
+                    open[position] = holder.l_b2.getVisibility() == View.VISIBLE;
                 }
             });
+            if (open[position] != (holder.l_b2.getVisibility() == View.VISIBLE)) {
+                holder.tv_an.callOnClick();
+            }
             return convertView;
         }
 

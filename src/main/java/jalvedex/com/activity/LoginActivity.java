@@ -133,10 +133,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 										SharedPreferences.Editor edit = spf.edit();
 										edit.putBoolean("islogin", true);
 										edit.putString("login_name", edit_username.getText().toString().trim());
-										edit.putString("login_pass", edit_userpass.getText().toString().trim());
+										edit.remove("login_pass");
 										edit.commit();
 										Mconfig.lastActivity = "signActivity";
 										ToastUtils.showToast(getApplicationContext(), "登录成功");
+									} else {
+										ToastUtils.showToast(getApplicationContext(), jsonObject.getString("errmsg"));
 									}
 								} catch (JSONException e) {
 									e.printStackTrace();

@@ -529,6 +529,8 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 	 * getItem returns null and every id is 0.
 	 */
 	class fruitAdapter extends BaseAdapter {
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -546,7 +548,7 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHold hold;
 			// Recycled rows reuse the ViewHold stored in the tag, so findViewById runs only when a
 			// row is first inflated.
@@ -571,8 +573,7 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 			
 			loader.displayImage(Mconfig.upload + "/upload/touxiang/1112.jpg", hold.ima, options);
 			// A new listener is set every time the row is bound; the expanded or collapsed state
-			// belongs to the recycled view, not the position, so a reused row keeps the previous
-			// row's state.
+			// is recorded per position in open.
 			hold.tv_an.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -599,8 +600,12 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 
 					}
 
+					open[position] = hold1.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 			return convertView;
 		}
 
@@ -617,6 +622,8 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 	 * list, whose rows open DetailGoods instead of ShopActivity.
 	 */
 	class fruit2Adapter extends BaseAdapter {
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -634,7 +641,7 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHold hold;
 			if (convertView == null) {
 				hold = new ViewHold();
@@ -679,8 +686,12 @@ public class Medicine extends BaseActivity implements RefreshListView.IOnRefresh
 								null);
 
 					}
+					open[position] = hold1.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 			return convertView;
 		}
 

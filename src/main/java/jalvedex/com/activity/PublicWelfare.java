@@ -524,6 +524,8 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
      * must not rely on position data.
      */
     class fruitAdapter extends BaseAdapter {
+        // Which rows are expanded, by position, so a recycled row view shows its own row's state.
+        private boolean[] open = new boolean[getCount()];
 
         @Override
         public int getCount() {
@@ -559,8 +561,7 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
             String  img_url = Mconfig.upload + "/upload/touxiang/"+"1112.jpg";
             loader.displayImage(img_url,holder.ima,options);
             final ViewHold hold = holder;
-            // The expanded state lives only in the view, so after scrolling a reused row keeps the
-            // open/closed state of whichever row it was shown for last.
+            // The click swaps the row's parts and records the state in open for its position.
             hold.tv_an.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -580,9 +581,13 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
                         img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                         hold.tv_an.setCompoundDrawables(null, null, img_off, null);
                     }
+                    open[position] = hold.l_b2.getVisibility() == View.VISIBLE;
                 }
 
             });
+            if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+                hold.tv_an.callOnClick();
+            }
             return convertView;
         }
 
@@ -598,6 +603,8 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
      * must match, or findViewById returns null and the click handler throws.
      */
     class fruit2Adapter extends BaseAdapter {
+        // Which rows are expanded, by position, so a recycled row view shows its own row's state.
+        private boolean[] open = new boolean[getCount()];
 
         @Override
         public int getCount() {
@@ -631,8 +638,7 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
             String  img_url = Mconfig.upload + "/upload/touxiang/"+"1112.jpg";
             loader.displayImage(img_url,holder.ima,options);
             final ViewHold hold = holder;
-            // The same toggle as the first adapter, with the same reuse behaviour: the state
-            // follows the recycled view, not the position.
+            // The same toggle as the first adapter, its state kept per position in open.
             hold.tv_an.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -649,9 +655,13 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
                         img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
                         hold.tv_an.setCompoundDrawables(null, null, img_off, null);
                     }
+                    open[position] = hold.l_b2.getVisibility() == View.VISIBLE;
                 }
 
             });
+            if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+                hold.tv_an.callOnClick();
+            }
             return convertView;
         }
 

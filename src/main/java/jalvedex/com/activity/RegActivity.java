@@ -97,7 +97,7 @@ public class RegActivity extends BaseActivity {
 				SharedPreferences.Editor edit = spf.edit();
 				edit.putBoolean("islogin", true);
 				edit.putString("login_name", name);
-				edit.putString("login_pass", pass);
+				edit.remove("login_pass");
 				edit.commit();
 				Mconfig.lastActivity = "signActivity";
 				ToastUtils.showToast(getApplicationContext(), "注册成功");

@@ -556,6 +556,8 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
      * id is 0, so callers must not rely on either of them.
      */
     class fruitAdapter extends BaseAdapter{
+        // Which rows are expanded, by position, so a recycled row view shows its own row's state.
+        private boolean[] open = new boolean[getCount()];
 
         @Override
         public int getCount() {
@@ -573,7 +575,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             // The holder pattern keeps findViewById out of recycled binds. The tag set on a new
             // view is read back when convertView is reused.
             ViewHold holder = null;
@@ -621,8 +623,12 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
 
 
                     }
+                    open[position] = finalHolder.l_b2.getVisibility() == View.VISIBLE;
                 }
             });
+            if (open[position] != (holder.l_b2.getVisibility() == View.VISIBLE)) {
+                holder.tv_an.callOnClick();
+            }
 
             return convertView;
         }
@@ -637,6 +643,8 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
      * but it inflates fruit_adapter_item2 for the food list.
      */
     class fruit2Adapter extends BaseAdapter{
+        // Which rows are expanded, by position, so a recycled row view shows its own row's state.
+        private boolean[] open = new boolean[getCount()];
 
         @Override
         public int getCount() {
@@ -654,7 +662,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
         }
 
         @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
+        public View getView(final int position, View convertView, ViewGroup parent) {
             ViewHold holder = null;
             if (convertView == null) {
                 holder = new ViewHold();
@@ -696,8 +704,12 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
 
 
                     }
+                    open[position] = finalHolder.l_b2.getVisibility() == View.VISIBLE;
                 }
             });
+            if (open[position] != (holder.l_b2.getVisibility() == View.VISIBLE)) {
+                holder.tv_an.callOnClick();
+            }
 
             return convertView;
         }

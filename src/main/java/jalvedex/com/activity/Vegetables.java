@@ -538,6 +538,8 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 	 * for every row, so callers cannot tell rows apart by item or id.
 	 */
 	class fruitAdapter extends BaseAdapter{
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 		
 
 		@Override
@@ -556,7 +558,7 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHold hold;
 			 // View-holder pattern: the child views are looked up once per inflated row and reused
 			 // through the tag when the list recycles the row.
@@ -581,8 +583,7 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 
 				@Override
 				public void onClick(View v) {
-					// The expanded or collapsed state lives only in the views' visibility, so a
-					// recycled row shows whatever state its previous row was left in.
+					// The expanded or collapsed state is recorded per position in open.
 					if (hold1.l_b1.getVisibility() == View.VISIBLE) {
 						hold1.l_b1.setVisibility(View.GONE);
 						hold1.l_b2.setVisibility(View.VISIBLE);
@@ -599,8 +600,12 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 						hold1.tv_an.setCompoundDrawables(null, null, img_off, null);
 					}
 					
+					open[position] = hold1.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 			return convertView;
 		}
 		class ViewHold {
@@ -615,6 +620,8 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 	 * that layout must contain the same view ids.
 	 */
 	class fruit2Adapter extends BaseAdapter{
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -632,7 +639,7 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHold hold;
 			 if(convertView == null){
 				    hold = new ViewHold();
@@ -665,8 +672,12 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 						hold1.tv_an.setCompoundDrawables(null, null, img_off, null);
 					}
 					
+					open[position] = hold1.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 			return convertView;
 		}
 		class ViewHold {

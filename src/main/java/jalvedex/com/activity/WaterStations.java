@@ -581,6 +581,8 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 	}
 
 	class fruitAdapter extends BaseAdapter {
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -599,7 +601,7 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			final ViewHold hold;
 			// Rows are recycled: a holder is created only when a view is inflated, and is
 			// otherwise read back from the tag.
@@ -626,8 +628,7 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 					hold.ima, options);// ImageLoader 控制加载图片
 
 			// The listener is set again on every bind so it points at this row's holder. The
-			// l_b1/l_b2 expanded state lives in the recycled view, so a reused view keeps whatever
-			// state its previous row had.
+			// l_b1/l_b2 expanded state is recorded per position in open.
 			hold.tv_an.setOnClickListener(new View.OnClickListener() {
 
 				@Override
@@ -655,8 +656,12 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 						hold.tv_an.setCompoundDrawables(null, null, img_off,
 								null);
 					}
+					open[position] = hold.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 
 			return convertView;
 		}
@@ -664,6 +669,8 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 	}
 
 	class fruit2Adapter extends BaseAdapter {
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -682,7 +689,7 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			final ViewHold hold;
 			if (convertView == null) {
 				hold = new ViewHold();
@@ -726,8 +733,12 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 						hold.tv_an.setCompoundDrawables(null, null, img_off,
 								null);
 					}
+					open[position] = hold.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 
 			return convertView;
 		}

@@ -96,6 +96,8 @@ public class Coll_All extends Fragment implements
 	}
 
 	class fruitAdapter extends BaseAdapter {
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -113,7 +115,7 @@ public class Coll_All extends Fragment implements
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHold hold;
 			// Uses the ViewHold pattern, which looks up child views only when a row is first
 			// inflated and reuses them from the tag afterwards.
@@ -143,8 +145,8 @@ public class Coll_All extends Fragment implements
 				@Override
 				public void onClick(View v) {
 					// 0 is View.VISIBLE. When l_b1 is shown, the click swaps to l_b2 and changes
-					// the right-hand icon, and the next click swaps back. The state lives in the
-					// recycled view, so it can show up on another row.
+					// the right-hand icon, and the next click swaps back. The state is recorded per
+					// position in open.
 					if (hold1.l_b1.getVisibility() == 0) {
 						hold1.l_b1.setVisibility(View.GONE);
 						hold1.l_b2.setVisibility(View.VISIBLE);
@@ -168,8 +170,12 @@ public class Coll_All extends Fragment implements
 						hold1.tv_an.setCompoundDrawables(null, null, img_off,
 								null);
 					}
+					open[position] = hold1.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 			return convertView;
 		}
 

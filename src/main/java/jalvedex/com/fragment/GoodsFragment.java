@@ -89,6 +89,8 @@ public class GoodsFragment extends Fragment implements RefreshListView.IOnLoadMo
 		}
 	}
 	class fruitAdapter extends BaseAdapter {
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -106,7 +108,7 @@ public class GoodsFragment extends Fragment implements RefreshListView.IOnLoadMo
 		}
 
 		@Override
-		public View getView(int position, View convertView, ViewGroup parent) {
+		public View getView(final int position, View convertView, ViewGroup parent) {
 			ViewHold hold;
 			// Row children are looked up once when the row is first inflated and then reused from
 			// the view tag.
@@ -135,7 +137,7 @@ public class GoodsFragment extends Fragment implements RefreshListView.IOnLoadMo
 				@Override
 				public void onClick(View v) {
 					// 0 is View.VISIBLE. Clicking toggles between l_b1 and l_b2 and swaps the
-					// right icon. The toggle state stays on the recycled row view.
+					// right icon. The toggle state is recorded per position in open.
 					if (hold1.l_b1.getVisibility() == 0) {
 						hold1.l_b1.setVisibility(View.GONE);
 						hold1.l_b2.setVisibility(View.VISIBLE);
@@ -158,8 +160,12 @@ public class GoodsFragment extends Fragment implements RefreshListView.IOnLoadMo
 						hold1.tv_an.setCompoundDrawables(null, null, img_off,
 								null);
 					}
+					open[position] = hold1.l_b2.getVisibility() == View.VISIBLE;
 				}
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 			return convertView;
 		}
 

@@ -107,6 +107,8 @@ public class ShopFragment extends Fragment implements RefreshListView.IOnLoadMor
 	 * on them.
 	 */
 	class fruit2Adapter extends BaseAdapter {
+		// Which rows are expanded, by position, so a recycled row view shows its own row's state.
+		private boolean[] open = new boolean[getCount()];
 
 		@Override
 		public int getCount() {
@@ -167,9 +169,13 @@ public class ShopFragment extends Fragment implements RefreshListView.IOnLoadMor
 	    				img_off.setBounds(0, 0, img_off.getMinimumWidth(), img_off.getMinimumHeight());
 	    				hold1.tv_an.setCompoundDrawables(null, null, img_off, null);
 					}
+					open[position] = hold1.l_b2.getVisibility() == View.VISIBLE;
 				}
 			   
 			});
+			if (open[position] != (hold.l_b2.getVisibility() == View.VISIBLE)) {
+				hold.tv_an.callOnClick();
+			}
 			return convertView;
 		}
 		

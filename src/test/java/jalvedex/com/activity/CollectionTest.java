@@ -1,5 +1,6 @@
 package jalvedex.com.activity;
 
+import static jalvedex.com.TestSupport.assertRecycledRowShowsItsOwnState;
 import static jalvedex.com.TestSupport.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -71,13 +72,16 @@ public class CollectionTest {
 	public void eachTabShowsItsOwnList() {
 		Collection c = start(Collection.class).get();
 		assertEquals(R.id.all_listview, shownList(c));
+		assertRecycledRowShowsItsOwnState((ListView) c.findViewById(R.id.all_listview));
 		tap(c, R.id.collection_shop);
 		assertEquals(R.id.shop_listview, shownList(c));
 		assertEquals("3个活动", firstRow(c, R.id.shop_listview));
+		assertRecycledRowShowsItsOwnState((ListView) c.findViewById(R.id.shop_listview));
 		assertEquals("010", highlighted(c));
 		tap(c, R.id.collection_goods);
 		assertEquals(R.id.goods_listview, shownList(c));
 		assertEquals("2个优惠", firstRow(c, R.id.goods_listview));
+		assertRecycledRowShowsItsOwnState((ListView) c.findViewById(R.id.goods_listview));
 		assertEquals("001", highlighted(c));
 		tap(c, R.id.collection_all);
 		assertEquals(R.id.all_listview, shownList(c));
@@ -95,6 +99,7 @@ public class CollectionTest {
 		controller.recreate();
 		Collection c = controller.get();
 		assertEquals(R.id.goods_listview, shownList(c));
+		assertEquals("001", highlighted(c));
 		tap(c, R.id.collection_shop);
 		assertEquals(R.id.shop_listview, shownList(c));
 		tap(c, R.id.collection_all);

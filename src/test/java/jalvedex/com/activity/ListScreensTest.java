@@ -1,5 +1,6 @@
 package jalvedex.com.activity;
 
+import static jalvedex.com.TestSupport.assertRecycledRowShowsItsOwnState;
 import static jalvedex.com.TestSupport.idle;
 import static jalvedex.com.TestSupport.start;
 import static jalvedex.com.TestSupport.waitFor;
@@ -211,5 +212,6 @@ public class ListScreensTest {
 		row.findViewById(R.id.fruit_an).performClick();
 		assertEquals(View.VISIBLE, part1.getVisibility());
 		assertEquals(View.GONE, part2.getVisibility());
+		assertRecycledRowShowsItsOwnState(list);
 	}
 }

@@ -80,6 +80,7 @@ public class LoginActivityTest {
 		SharedPreferences spf = login.getSharedPreferences("kudian", Context.MODE_PRIVATE);
 		assertTrue(spf.getBoolean("islogin", false));
 		assertEquals("lisi", spf.getString("login_name", null));
+		assertFalse(spf.contains("login_pass"));
 		// Coming back to the login screen once logged in closes it.
 		controller.pause().resume();
 		assertTrue(login.isFinishing());

@@ -56,6 +56,7 @@ public class RegActivityTest {
 		SharedPreferences spf = reg.getSharedPreferences("kudian", Context.MODE_PRIVATE);
 		assertTrue(spf.getBoolean("islogin", false));
 		assertEquals("wangwu", spf.getString("login_name", null));
+		assertFalse(spf.contains("login_pass"));
 		assertEquals("signActivity", Mconfig.lastActivity);
 		assertTrue(reg.isFinishing());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
