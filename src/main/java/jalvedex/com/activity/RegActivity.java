@@ -73,7 +73,7 @@ public class RegActivity extends BaseActivity {
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							onResult(ret, name, pass);
+							onResult(ret, name);
 						}
 					});
 				}
@@ -90,7 +90,7 @@ public class RegActivity extends BaseActivity {
 		}
 	}
 
-	private void onResult(String ret, String name, String pass) {
+	private void onResult(String ret, String name) {
 		try {
 			JSONObject jsonObject = new JSONObject(ret);
 			if ("0".equals(jsonObject.getString("errcode"))) {
