@@ -457,7 +457,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 	 */
 	public void OnRefresh() {
 		mRefreshAsynTask = new RefreshDataAsynTask();
-		mRefreshAsynTask.execute(new Void[0]);
+		mRefreshAsynTask.execute();
 	}
 
 	class RefreshDataAsynTask extends AsyncTask<Void, Void, Void> {
@@ -499,7 +499,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 
 	public void OnLoadMore() {
 		mLoadMoreAsynTask = new LoadMoreDataAsynTask();
-		mLoadMoreAsynTask.execute(new Void[0]);
+		mLoadMoreAsynTask.execute();
 	}
 
 	@Override
@@ -882,8 +882,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 								.trim());
 						if ((f - 1) >= 0) {
 							f -= 1;
-							tv_num.setText(new StringBuilder(String
-									.valueOf((int) f)).toString());
+							tv_num.setText(String.valueOf((int) f));
 						} else {
 							ToastUtils.showToast(getApplicationContext(),
 									"不能再少啦！");
@@ -897,8 +896,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 						float f = Float.parseFloat(tv_num.getText().toString()
 								.trim());
 						f += 1;
-						tv_num.setText(new StringBuilder(String.valueOf((int) f))
-								.toString());
+						tv_num.setText(String.valueOf((int) f));
 					}
 				});
 
@@ -1249,7 +1247,6 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				.findViewById(R.id.titlebar_title);
 		titlebar_title.setText("设置");
 		final TextView tv_sice = (TextView) setView.findViewById(R.id.load_cache_sice);
-		new FileSizeUtil();
 		// The size shown is for the same KuDian/Cache folder that initMe creates.
 		String autoFileOrFilesSize = FileSizeUtil.getAutoFileOrFilesSize(Environment
 				.getExternalStorageDirectory().getPath()
@@ -1272,7 +1269,6 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 					@Override
 					public void run() {
 						dialog.dismiss();
-						new FileSizeUtil();
 						String autoFileOrFilesSize = FileSizeUtil
 								.getAutoFileOrFilesSize(Environment
 										.getExternalStorageDirectory()
@@ -1438,8 +1434,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			@Override
 			public void onClick(View v) {
 				popWindow.dismiss();
-				photoSaveName = String
-						.valueOf(System.currentTimeMillis())+".png";
+				photoSaveName = System.currentTimeMillis() + ".png";
 				Intent openCameraIntent = new Intent(
 						MediaStore.ACTION_IMAGE_CAPTURE);
 				Uri imageUri = Uri.fromFile(new File(photoSavePath,
@@ -1486,9 +1481,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// -1 is Activity.RESULT_OK. A cancelled or failed result skips every branch and also skips
-		// the super call at the end.
-		if (resultCode == -1) {
+		// A cancelled or failed result skips every branch and also skips the super call at the end.
+		if (resultCode == RESULT_OK) {
 			switch (requestCode) {
 			case PHOTOZOOM:
 				// A gallery result with no Intent returns straight away, so super.onActivityResult
@@ -1498,8 +1492,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 					// On MIUI the content Uri string is passed on as the path. Elsewhere the
 					// MediaStore DATA column is queried to get a file path.
 					if (MIUIUtils.isMIUI()) {
-						Uri data2 = data.getData();
-						path=data2.toString();
+						path = data.getData().toString();
 					} else {
 						Uri uri = data.getData();
 						String[] proj = { MediaStore.Images.Media.DATA };
@@ -1511,9 +1504,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 						cursor.moveToFirst();
 						path = cursor.getString(column_index);
 					}
-					Intent intent3 = new Intent(this, ClipActivity.class);
-					intent3.putExtra("path", path);
-					startActivityForResult(intent3, IMAGE_COMPLETE);
+					Intent clipIntent = new Intent(this, ClipActivity.class);
+					clipIntent.putExtra("path", path);
+					startActivityForResult(clipIntent, IMAGE_COMPLETE);
 					break;
 				}
 				return;
@@ -1522,10 +1515,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				 // photoSaveName must not change between launching the camera and receiving its
 				 // result.
 				 path = photoSavePath+photoSaveName;
-				Uri.fromFile(new File(path));
-				Intent intent2 = new Intent(this, ClipActivity.class);
-				intent2.putExtra("path", path);
-				startActivityForResult(intent2, IMAGE_COMPLETE);
+				Intent clipIntent = new Intent(this, ClipActivity.class);
+				clipIntent.putExtra("path", path);
+				startActivityForResult(clipIntent, IMAGE_COMPLETE);
 				break;
 			case CROPREQCODE:
 				break;

@@ -55,10 +55,8 @@ public class AddAddress extends BaseActivity {
 			case 528980:
 				// Province, city and county are joined with no separator; a missing extra appears
 				// as the text "null" in the result.
-				sp_sheng.setText(new StringBuilder(String.valueOf(data
-						.getStringExtra("sheng"))).append(
-						data.getStringExtra("city")).append(
-						data.getStringExtra("xian")).toString());
+				sp_sheng.setText(data.getStringExtra("sheng") + data.getStringExtra("city")
+						+ data.getStringExtra("xian"));
 				break;
 
 			default:

@@ -124,9 +124,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 								String ret = HttpUtils.postJson(Mconfig.server + "/user/login", o.toString());
 								JSONObject jsonObject = null;
 								try {
-									jsonObject = new JSONObject(ret.toString());
-									String string = jsonObject.getString("errcode");
-									if("0".equals(string)){
+									jsonObject = new JSONObject(ret);
+									String errcode = jsonObject.getString("errcode");
+									if("0".equals(errcode)){
 										String msg = jsonObject.getString("errmsg");
 										String token = jsonObject.getString("access_token");
 

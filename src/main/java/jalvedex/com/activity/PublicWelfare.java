@@ -558,7 +558,7 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
             }
             // Every row loads the same image URL, so memory and disk caching in options mean it is
             // downloaded once and then served from cache.
-            String  img_url = Mconfig.upload + "/upload/touxiang/"+"1112.jpg";
+            String  img_url = Mconfig.upload + "/upload/touxiang/1112.jpg";
             loader.displayImage(img_url,holder.ima,options);
             final ViewHold hold = holder;
             // The click swaps the row's parts and records the state in open for its position.
@@ -635,7 +635,7 @@ public class PublicWelfare extends BaseActivity implements RefreshListView.IOnRe
             } else {
                 holder = (ViewHold) convertView.getTag();
             }
-            String  img_url = Mconfig.upload + "/upload/touxiang/"+"1112.jpg";
+            String  img_url = Mconfig.upload + "/upload/touxiang/1112.jpg";
             loader.displayImage(img_url,holder.ima,options);
             final ViewHold hold = holder;
             // The same toggle as the first adapter, its state kept per position in open.

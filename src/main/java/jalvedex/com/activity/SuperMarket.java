@@ -154,9 +154,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
         tv_shop.setOnClickListener(this);
     }
     private void initPopView(){
-        View popupView = null;
-
-        popupView = LayoutInflater.from(mContext).inflate(R.layout.popup, null);
+        View popupView = LayoutInflater.from(mContext).inflate(R.layout.popup, null);
         LinearLayout popuplayout = (LinearLayout)popupView.findViewById(R.id.popupLayout);
         btn1 = (Button)popupView.findViewById(R.id.pop_button1);
          btn2 = (Button)popupView.findViewById(R.id.pop_button2);
@@ -361,7 +359,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
             // Each of the first five buttons flips its isCheck flag, and the background and text
             // colour follow that flag. Two taps leave the button unchecked again.
             case R.id.pop_button1:
-                if(listButton.get(0).isCheck == true){
+                if(listButton.get(0).isCheck){
                     v.setBackgroundResource(R.drawable.pop_btn_ordinary);
                     btn1.setTextColor(getResources().getColor(R.color.grey));
                     listButton.get(0).isCheck=false;
@@ -372,7 +370,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
                 }
                 break;
             case R.id.pop_button2:
-                if(listButton.get(1).isCheck == true){
+                if(listButton.get(1).isCheck){
                     v.setBackgroundResource(R.drawable.pop_btn_ordinary);
                     btn2.setTextColor(getResources().getColor(R.color.grey));
                     listButton.get(1).isCheck=false;
@@ -383,7 +381,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
                 }
                 break;
             case R.id.pop_button3:
-                if(listButton.get(2).isCheck == true){
+                if(listButton.get(2).isCheck){
                     v.setBackgroundResource(R.drawable.pop_btn_ordinary);
                     btn3.setTextColor(getResources().getColor(R.color.grey));
                     listButton.get(2).isCheck=false;
@@ -394,7 +392,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
                 }
                 break;
             case R.id.pop_button4:
-                if(listButton.get(3).isCheck == true){
+                if(listButton.get(3).isCheck){
                     v.setBackgroundResource(R.drawable.pop_btn_ordinary);
                     btn4.setTextColor(getResources().getColor(R.color.grey));
                     listButton.get(3).isCheck=false;
@@ -405,7 +403,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
                 }
                 break;
             case R.id.pop_button5:
-                if(listButton.get(4).isCheck == true){
+                if(listButton.get(4).isCheck){
                     v.setBackgroundResource(R.drawable.pop_btn_ordinary);
                     btn5.setTextColor(getResources().getColor(R.color.grey));
                     listButton.get(4).isCheck=false;
@@ -594,7 +592,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
             // Every row loads the same fixed image. The options above supply a placeholder while
             // it loads and when it fails, and round the corners with a radius of 10.
             loader.displayImage(
-                    Mconfig.upload + "/upload/touxiang/" + 1112 + ".jpg", holder.ima,
+                    Mconfig.upload + "/upload/touxiang/1112.jpg", holder.ima,
                     options);
             // A final copy is needed so the anonymous listener can reach the holder. The listener
             // is set again on every bind, so a recycled row toggles its own panels.
@@ -676,7 +674,7 @@ public class SuperMarket extends BaseActivity implements RefreshListView.IOnRefr
                 holder = (ViewHold) convertView.getTag();
             }
             loader.displayImage(
-                    Mconfig.upload + "/upload/touxiang/" + 1112 + ".jpg", holder.ima,
+                    Mconfig.upload + "/upload/touxiang/1112.jpg", holder.ima,
                     options);
 
             // The listener is rebound on each getView, so recycled views do not keep a stale

@@ -198,9 +198,7 @@ public class Vegetables extends BaseActivity implements IOnRefreshListener,IOnLo
 		final Button btn_ok = (Button) view.findViewById(R.id.pop_ok);
 		final Button btn_no = (Button) view.findViewById(R.id.pop_no);
 
-		View b_L = view
-				.findViewById(R.id.pop_b_linear);
-		b_L.setOnClickListener(this);
+		view.findViewById(R.id.pop_b_linear).setOnClickListener(this);
 		// The "no" button resets the filters: pressing clears all five toggles, and releasing
 		// selects button 6 as the default choice. It does not dismiss the popup.
 		btn_no.setOnTouchListener(new OnTouchListener() {		

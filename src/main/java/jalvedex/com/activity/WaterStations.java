@@ -179,8 +179,7 @@ public class WaterStations extends BaseActivity implements RefreshListView.IOnRe
 		btn_ok = (Button) view.findViewById(R.id.pop_ok);
 		btn_no = (Button) view.findViewById(R.id.pop_no);
 
-		View view_layout = (View) view.findViewById(R.id.pop_b_linear);
-		view_layout.setOnClickListener(this);
+		view.findViewById(R.id.pop_b_linear).setOnClickListener(this);
 
 		btn_no.setOnTouchListener(new View.OnTouchListener() {
 

@@ -144,10 +144,10 @@ public class Coll_All extends Fragment implements
 
 				@Override
 				public void onClick(View v) {
-					// 0 is View.VISIBLE. When l_b1 is shown, the click swaps to l_b2 and changes
+					// When l_b1 is shown, the click swaps to l_b2 and changes
 					// the right-hand icon, and the next click swaps back. The state is recorded per
 					// position in open.
-					if (hold1.l_b1.getVisibility() == 0) {
+					if (hold1.l_b1.getVisibility() == View.VISIBLE) {
 						hold1.l_b1.setVisibility(View.GONE);
 						hold1.l_b2.setVisibility(View.VISIBLE);
 						Drawable img_off = getResources().getDrawable(

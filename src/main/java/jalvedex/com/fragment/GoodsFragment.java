@@ -136,9 +136,9 @@ public class GoodsFragment extends Fragment implements RefreshListView.IOnLoadMo
 
 				@Override
 				public void onClick(View v) {
-					// 0 is View.VISIBLE. Clicking toggles between l_b1 and l_b2 and swaps the
+					// Clicking toggles between l_b1 and l_b2 and swaps the
 					// right icon. The toggle state is recorded per position in open.
-					if (hold1.l_b1.getVisibility() == 0) {
+					if (hold1.l_b1.getVisibility() == View.VISIBLE) {
 						hold1.l_b1.setVisibility(View.GONE);
 						hold1.l_b2.setVisibility(View.VISIBLE);
 						Drawable img_off = getResources().getDrawable(

@@ -86,8 +86,7 @@ public class Tool {
 	//隐藏手机号
 	public static String getDisplayStr(String realStr){
 		// Throws on null input.
-		String result = new String(realStr);
-		char[] cs = result.toCharArray();
+		char[] cs = realStr.toCharArray();
 		// Indexes 0 to 10, so the input must have at least 11 characters or it throws. Positions 3
 		// to 6 become stars, for example 13812345678 gives 138****5678.
 		for(int i =0 ;i<11;i++){
