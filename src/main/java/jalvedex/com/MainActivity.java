@@ -119,7 +119,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 	private AMapLocationClient locationClient = null;
 	private AMapLocationClientOption locationOption = null;
 
-	private TextView tv_baiduSdk = null;
+	private TextView tv_city = null;
 	private ImageLoader loader;
 	private LinearLayout fragmentContainer;
 	String mLastFragmentTag;
@@ -534,7 +534,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 					new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
-							tv_baiduSdk.setText(location.getCity());
+							tv_city.setText(location.getCity());
 							Editor edit = configPrefs.edit();
 							edit.putString("city", location.getCity());
 							edit.commit();
@@ -564,7 +564,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		}
 
 		View homeView = getLayoutInflater().inflate(R.layout.homefragment, null);
-		tv_baiduSdk = (TextView) homeView.findViewById(R.id.top_adds);
+		tv_city = (TextView) homeView.findViewById(R.id.top_adds);
 		homeView.findViewById(R.id.top_edit).setOnClickListener(
 				new OnClickListener() {
 					@Override
@@ -576,7 +576,7 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				});
 		mContext = this;
 		// The saved city is shown, or 北京 when none has been stored yet.
-		tv_baiduSdk.setText(configPrefs.getString("city", "北京"));
+		tv_city.setText(configPrefs.getString("city", "北京"));
 		mlistview = (RefreshListView) homeView.findViewById(R.id.index_listview);
 		mlistview.setOnRefreshListener(this);
 		mlistview.setOnLoadMoreListener(this);
@@ -602,12 +602,12 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				.findViewById(R.id.viewpager_cr);
 		listImageC = new ArrayList<ImageView>();
 		for (int i = 0; i < len; i++) {
-			ImageView imageView3 = new ImageView(mContext);
-			listImageC.add(imageView3);
+			ImageView dot = new ImageView(mContext);
+			listImageC.add(dot);
 			// Only the first dot starts selected (yuan_03), to match page 0. The others start as
 			// yuan_05.
 			if (i == 0) {
-				viewlayout.addView(imageView3);
+				viewlayout.addView(dot);
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.WRAP_CONTENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -615,8 +615,8 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 				// This second setMargins call replaces the first. Each dot ends up with margins
 				// left 10, top 0, right 10, bottom 10.
 				layoutParams.setMargins(10, 0, 10, 10);
-				imageView3.setLayoutParams(layoutParams);
-				imageView3.setImageResource(R.drawable.yuan_03);
+				dot.setLayoutParams(layoutParams);
+				dot.setImageResource(R.drawable.yuan_03);
 
 			} else {
 				LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -624,9 +624,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 				layoutParams.setMargins(10, 0, 0, 0);
 				layoutParams.setMargins(10, 0, 10, 10);
-				imageView3.setLayoutParams(layoutParams);
-				imageView3.setImageResource(R.drawable.yuan_05);
-				viewlayout.addView(imageView3);
+				dot.setLayoutParams(layoutParams);
+				dot.setImageResource(R.drawable.yuan_05);
+				viewlayout.addView(dot);
 			}
 		}
 
@@ -707,9 +707,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 			}
 		});
 		mlistview.addHeaderView(viewgridlayout);
-		ImageView imageView2 = new ImageView(this);
-		imageView2.setImageResource(R.drawable.tu_27);
-		mlistview.addHeaderView(imageView2);
+		ImageView headerImage = new ImageView(this);
+		headerImage.setImageResource(R.drawable.tu_27);
+		mlistview.addHeaderView(headerImage);
 
 		View viewgrid2layout = getLayoutInflater().inflate(
 				R.layout.home_gridview2, null);
@@ -1615,9 +1615,9 @@ public class MainActivity extends Activity implements RadioGroup.OnCheckedChange
 		// signActivity. The null checks cover the case where the 我的 tab has not been built yet.
 		if(appPrefs.getBoolean("islogin", false)&&"signActivity".equals(Mconfig.lastActivity)){
 			ToastUtils.showToast(getApplicationContext(), "mainActivity 更新界面");
-			String string = appPrefs.getString("login_name", "");
+			String loginName = appPrefs.getString("login_name", "");
 				if(user_name!=null&&tv_login!=null&&tv_reg!=null){
-					user_name.setText(string); 
+					user_name.setText(loginName); 
 					tv_login.setVisibility(View.GONE);
 					tv_reg.setVisibility(View.GONE);
 				}

@@ -41,7 +41,7 @@ public class DetailGoods extends BaseActivity {
 	private TextView btn_conll;
 	
 	private ShopListViewAdapter shopListViewAdapter;
-	private boolean num_coll = false;
+	private boolean isCollected = false;
 
 	/**
 	 * Shadows the base class field; both are set to this activity.
@@ -100,18 +100,18 @@ public class DetailGoods extends BaseActivity {
 		}
 	}
 	public void coll_btn(View v){
-		// num_coll is true while favorited; each tap swaps the icon and flips the flag.
-		if (num_coll) {
+		// isCollected is true while favorited; each tap swaps the icon and flips the flag.
+		if (isCollected) {
 			Drawable nav_up=getResources().getDrawable(R.drawable.xinxi_06);  
 			// setCompoundDrawables draws nothing unless bounds are set first.
 			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());  
 			btn_conll.setCompoundDrawables(null, null, nav_up, null);  
-			num_coll = false;
+			isCollected = false;
 		}else{
 			Drawable nav_up=getResources().getDrawable(R.drawable.xinxi_33_03);  
 			nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());  
 			btn_conll.setCompoundDrawables(null, null, nav_up, null);  
-			num_coll = true;
+			isCollected = true;
 		}
 	}
 	

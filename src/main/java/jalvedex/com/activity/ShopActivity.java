@@ -31,7 +31,7 @@ import jalvedex.com.view.RefreshListView;
 public class ShopActivity extends BaseActivity implements RefreshListView.IOnRefreshListener,
 		RefreshListView.IOnLoadMoreListener, View.OnClickListener {
 	private RadioGroup radioGroup;// 单选
-	private LinearLayout linearLayout1;
+	private LinearLayout pageLayout;
 	/**
 	 * Holds the three tab pages in radio-button order; setRadioGroup indexes into it, so index 0
 	 * to 2 must match buttons 1 to 3.
@@ -98,14 +98,12 @@ public class ShopActivity extends BaseActivity implements RefreshListView.IOnRef
 			}
 		});
 
-		// The same field is reused to collect each page, and afterwards it refers to the third
-		// layout, not the first.
-		linearLayout1 = (LinearLayout) findViewById(R.id.shop_LinearLayout1);
-		listLayout.add(linearLayout1);
-		linearLayout1 = (LinearLayout) findViewById(R.id.shop_LinearLayout2);
-		listLayout.add(linearLayout1);
-		linearLayout1 = (LinearLayout) findViewById(R.id.shop_LinearLayout3);
-		listLayout.add(linearLayout1);
+		pageLayout = (LinearLayout) findViewById(R.id.shop_LinearLayout1);
+		listLayout.add(pageLayout);
+		pageLayout = (LinearLayout) findViewById(R.id.shop_LinearLayout2);
+		listLayout.add(pageLayout);
+		pageLayout = (LinearLayout) findViewById(R.id.shop_LinearLayout3);
+		listLayout.add(pageLayout);
 
 		initView1();
 		initView2();
@@ -167,7 +165,7 @@ public class ShopActivity extends BaseActivity implements RefreshListView.IOnRef
 		 * Position of the highlighted grid button; only one cell is highlighted, and it starts at
 		 * the first one.
 		 */
-		private int tr = 0;
+		private int selectedPosition = 0;
 
 		@Override
 		public int getCount() {
@@ -198,7 +196,7 @@ public class ShopActivity extends BaseActivity implements RefreshListView.IOnRef
 			}
 			// Views are reused, so both branches must set the background and text color, or a
 			// recycled cell keeps the old look.
-			if (tr == position) {
+			if (selectedPosition == position) {
 				viewHold.btn.setBackgroundResource(R.drawable.pop_btn_click);
 				viewHold.btn.setTextColor(getResources().getColor(R.color.white));
 			} else {
@@ -211,7 +209,7 @@ public class ShopActivity extends BaseActivity implements RefreshListView.IOnRef
 				public void onClick(View v) {
 					// The listener is set again on every bind, so a recycled button reports its
 					// current position.
-					tr = position;
+					selectedPosition = position;
 					shopGridViewAdapter.notifyDataSetChanged();
 				}
 			});

@@ -35,15 +35,11 @@ public class EduTeacherInfo extends BaseActivity {
 	@ViewInject(id=R.id.layout_small_info_school)
 	private LinearLayout layout_top;
 	@ViewInject(click="onClass",id=R.id.school_info_class)
-	private Button btn_all;
+	private Button btn_class;
 	@ViewInject(click="onComments",id=R.id.school_info_comments)
-	private Button btn_good;
-	/**
-	 * The field name does not match the tab it drives. btn_shop is the teacher tab and btn_good is
-	 * the comments tab.
-	 */
+	private Button btn_comments;
 	@ViewInject(click="onTeacher",id=R.id.school_info_teacher_name)
-	private Button btn_shop;
+	private Button btn_teacher;
 	@ViewInject(id=R.id.curriculum)
 	private MGridView mGridview;
 	@ViewInject(id=R.id.info_mlistview)
@@ -56,7 +52,7 @@ public class EduTeacherInfo extends BaseActivity {
 		@ViewInject(id = R.id.teacher_info_name)
 		private TextView teacher_name;
 		@ViewInject(id = R.id.teacher_info_time)
-		private TextView teacher_school;
+		private TextView teacher_time;
 		@ViewInject(id = R.id.teacher_info_start_number)
 		private TextView teacher_start_number;
 		@ViewInject(id = R.id.teacher_total)
@@ -64,7 +60,7 @@ public class EduTeacherInfo extends BaseActivity {
 		@ViewInject(id = R.id.teacher_info_ratingbar)
 		private RatingBar ratingbar;
 		@ViewInject(id = R.id.teacher_info_poeple_number)
-		private TextView teacher_rate;
+		private TextView teacher_people_number;
 		@ViewInject(id = R.id.teacher_info_location)
 		private TextView teacher_location;
 		@ViewInject(id = R.id.layout_info_class)
@@ -93,10 +89,10 @@ public class EduTeacherInfo extends BaseActivity {
 		layoutlist.add(layout_info_comments);
 		teacher_head.setImageResource(R.drawable.ad_nemo);
 		teacher_name.setText("天天教育");
-		teacher_school.setText("成立年份：2014年");
+		teacher_time.setText("成立年份：2014年");
 		teacher_start_number.setText("4分");
 		teacher_total.setText("总包报名人数:2000");
-		teacher_rate.setText("教师：200");
+		teacher_people_number.setText("教师：200");
 		teacher_location.setText("示例市示例公寓");
 
 		// Builds 24 grid cells. Cells 0, 8 and 16 become the morning, afternoon and evening
@@ -127,9 +123,9 @@ public class EduTeacherInfo extends BaseActivity {
 				layoutlist.get(i).setVisibility(View.GONE);
 			}
 		}
-		btn_all.setTextColor(getResources().getColor(R.color.textcolcor_606060));
-		btn_good.setTextColor(getResources().getColor(R.color.textcolcor_606060));
-		btn_shop.setTextColor(getResources().getColor(R.color.white));
+		btn_class.setTextColor(getResources().getColor(R.color.textcolcor_606060));
+		btn_comments.setTextColor(getResources().getColor(R.color.textcolcor_606060));
+		btn_teacher.setTextColor(getResources().getColor(R.color.white));
 		layout_top.setBackgroundResource(R.drawable.lin1_03);
 	}
 
@@ -145,9 +141,9 @@ public class EduTeacherInfo extends BaseActivity {
 				layoutlist.get(i).setVisibility(View.GONE);
 			}
 		}
-		btn_all.setTextColor(getResources().getColor(R.color.textcolcor_606060));
-		btn_good.setTextColor(getResources().getColor(R.color.white));
-		btn_shop.setTextColor(getResources().getColor(R.color.textcolcor_606060));
+		btn_class.setTextColor(getResources().getColor(R.color.textcolcor_606060));
+		btn_comments.setTextColor(getResources().getColor(R.color.white));
+		btn_teacher.setTextColor(getResources().getColor(R.color.textcolcor_606060));
 		layout_top.setBackgroundResource(R.drawable.lin2_03);
 	}
 
@@ -163,9 +159,9 @@ public class EduTeacherInfo extends BaseActivity {
 				layoutlist.get(i).setVisibility(View.GONE);
 			}
 		}
-		btn_all.setTextColor(getResources().getColor(R.color.white));
-		btn_good.setTextColor(getResources().getColor(R.color.textcolcor_606060));
-		btn_shop.setTextColor(getResources().getColor(R.color.textcolcor_606060));
+		btn_class.setTextColor(getResources().getColor(R.color.white));
+		btn_comments.setTextColor(getResources().getColor(R.color.textcolcor_606060));
+		btn_teacher.setTextColor(getResources().getColor(R.color.textcolcor_606060));
 		layout_top.setBackgroundResource(R.drawable.lin_03);
 	}
 	/**
